@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API: whoever runs a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    String getName();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+}
