@@ -60,13 +60,12 @@ public final class MySimpleCommands extends JavaPlugin {
                 List<String> aliases = command.getStringList("aliases");
                 aliases.add(name);
 
-                // These exceptions are not caught below, so one bad entry stops every entry after
-                // it from registering.
-                if (name == null || name.equals("")) throw new IllegalArgumentException("Missing argument: 'name' in " + command.getCurrentPath());
+                // A bad entry is reported and skipped, so the entries after it still register.
+                if (name == null || name.equals("")) { new IllegalArgumentException("Missing argument: 'name' in " + command.getCurrentPath()).printStackTrace(); continue; }
 
-                if (description == null || description.equals("")) throw new IllegalArgumentException("Missing argument: 'description' in " + command.getCurrentPath());
+                if (description == null || description.equals("")) { new IllegalArgumentException("Missing argument: 'description' in " + command.getCurrentPath()).printStackTrace(); continue; }
 
-                if (actions == null || actions.size() == 0) throw new IllegalArgumentException("Missing argument: 'actions' in " + command.getCurrentPath());
+                if (actions == null || actions.size() == 0) { new IllegalArgumentException("Missing argument: 'actions' in " + command.getCurrentPath()).printStackTrace(); continue; }
 
                 // The plugin name is the fallback prefix, so the command also answers to
                 // "pluginname:name".

@@ -46,15 +46,15 @@ public class MySimpleCommandsTest {
     public void theConsoleAndPlayersLackingAPermissionAreRefused() throws Exception {
         enable(null);
         assertEquals(List.of(P + "\u00A7cOnly players can greet."), run(console, "greet"));
-        assertEquals(List.of("\u00A7cYou may not greet."), run(server.new OnlinePlayer("Alex", "msc.greet"), "greet"));
+        assertEquals(List.of(P + "\u00A7cYou may not greet."), run(server.new OnlinePlayer("Alex", "msc.greet"), "greet"));
     }
 
     @Test
-    public void entriesWithoutNameDescriptionOrActionsAreRefused() {
-        for (String key : new String[] {"name", "description", "actions"}) {
-            String config = "commands: {x: {name: x, description: d, actions: [a]}}".replace(key, "z");
-            assertEquals("Missing argument: '" + key + "' in commands.x", assertThrows(IllegalArgumentException.class, () -> enable(config)).getMessage());
-        }
+    public void entriesWithoutNameDescriptionOrActionsAreSkipped() throws Exception {
+        enable("prefix: ''\ncommands: {a: {description: d, actions: [a]}, b: {name: b, actions: [a]}, c: {name: c, description: d}, y: {name: y, description: d, requirePlayer: false, actions: ['[MSG] y']}}");
+        run(console, "b");
+        run(console, "c");
+        assertEquals(List.of("Unknown command: b", "Unknown command: c", "y"), run(console, "y"));
     }
 
     @Test

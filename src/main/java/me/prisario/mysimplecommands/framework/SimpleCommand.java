@@ -44,7 +44,7 @@ public class SimpleCommand extends BukkitCommand {
         if (permissions.size() != 0) {
             for (String permission : permissions) {
                 if (!sender.hasPermission(permission)) {
-                    sender.sendMessage(insufficientPermissionsMessage);
+                    sender.sendMessage(prefix + insufficientPermissionsMessage);
                     return true;
                 }
             }
